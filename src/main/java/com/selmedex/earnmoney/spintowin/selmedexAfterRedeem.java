@@ -81,8 +81,9 @@ public class selmedexAfterRedeem extends AppCompatActivity {
 
         public void onReceivedError(WebView webView, WebResourceRequest req, WebResourceError rerr) {
             // Forwards to the older overload so newer platforms get the same close-on-error
-            // handling; this callback also fires for failed subresources.
-            onReceivedError(webView, rerr.getErrorCode(), rerr.getDescription().toString(), req.getUrl().toString());
+            // handling; failed subresources, such as an image, do not close the screen.
+            if (req.isForMainFrame())
+                onReceivedError(webView, rerr.getErrorCode(), rerr.getDescription().toString(), req.getUrl().toString());
         }
 
     }

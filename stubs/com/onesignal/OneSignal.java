@@ -1,0 +1,29 @@
+package com.onesignal;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the OneSignal push SDK, which needs Google Play services that no registry here
+ * serves: the init chain that the app calls, sending and receiving nothing.
+ */
+public class OneSignal {
+
+    public enum OSInFocusDisplayOption { Notification }
+
+    public static Builder startInit(Context context) {
+        return new Builder();
+    }
+
+    public static class Builder {
+        public Builder inFocusDisplaying(OSInFocusDisplayOption option) {
+            return this;
+        }
+
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
+            return this;
+        }
+
+        public void init() {
+        }
+    }
+}
