@@ -108,7 +108,7 @@ public class selmedexHomeActivity extends AppCompatActivity {
         }
     }
 
-    private void startReferAcitivty() {
+    private void startReferActivity() {
         intent = new Intent(this, selmedexReferralActivity.class);
         startActivity(intent);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -252,7 +252,7 @@ public class selmedexHomeActivity extends AppCompatActivity {
     class ReferClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            startReferAcitivty();
+            startReferActivity();
         }
     }
 
