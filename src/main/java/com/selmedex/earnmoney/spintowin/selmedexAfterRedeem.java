@@ -23,11 +23,10 @@ public class selmedexAfterRedeem extends AppCompatActivity {
         setContentView(R.layout.selmedex_after_redeem);
 
         progressBar = (ProgressBar) findViewById(R.id.progressBars);
-        WebView br;
-        br = (WebView) findViewById(R.id.webview);
+        WebView br = findViewById(R.id.webview);
 
-        br.setWebViewClient(new selmedexAfterRedeem.MyBrowser());
-        br.setWebChromeClient(new selmedexAfterRedeem.MyChromeBrowser());
+        br.setWebViewClient(new MyBrowser());
+        br.setWebChromeClient(new MyChromeBrowser());
         br.getSettings().setLoadsImagesAutomatically(true);
         br.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
@@ -36,10 +35,6 @@ public class selmedexAfterRedeem extends AppCompatActivity {
     }
 
     private class MyChromeBrowser extends WebChromeClient {
-        public MyChromeBrowser() {
-
-        }
-
         @SuppressLint("WrongConstant")
         @Override
         public void onProgressChanged(WebView view, int newProgress)
