@@ -22,7 +22,7 @@ public class selmedexAfterRedeem extends AppCompatActivity {
         super.onCreate(instance);
         setContentView(R.layout.selmedex_after_redeem);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBars);
+        progressBar = findViewById(R.id.progressBars);
         WebView br = findViewById(R.id.webview);
 
         br.setWebViewClient(new MyBrowser());

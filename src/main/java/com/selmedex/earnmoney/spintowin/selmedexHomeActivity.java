@@ -63,11 +63,11 @@ public class selmedexHomeActivity extends AppCompatActivity {
         prefManager = new PreferanceManager(this);
         prefManager.initialize();
 
-        ll = (LinearLayout) findViewById(R.id.ll);
-        spin = (CardView) findViewById(R.id.spin);
-        checkin = (CardView) findViewById(R.id.checkin);
-        survey = (CardView) findViewById(R.id.survey);
-        refer = (CardView) findViewById(R.id.refer);
+        ll = findViewById(R.id.ll);
+        spin = findViewById(R.id.spin);
+        checkin = findViewById(R.id.checkin);
+        survey = findViewById(R.id.survey);
+        refer = findViewById(R.id.refer);
         setOnclickEvents();
         setupBottomNavigationView();
         checkInternet();
@@ -146,7 +146,7 @@ public class selmedexHomeActivity extends AppCompatActivity {
 
 
     private void setupBottomNavigationView(){
-        BottomNavigationViewEx bottomNavigationViewEx = (BottomNavigationViewEx) findViewById(R.id.bottom_navigation);
+        BottomNavigationViewEx bottomNavigationViewEx = findViewById(R.id.bottom_navigation);
         BottomNavigationHelper.setupBottomNavigationView(bottomNavigationViewEx);
         BottomNavigationHelper.enableNavigation(this, this, bottomNavigationViewEx);
 

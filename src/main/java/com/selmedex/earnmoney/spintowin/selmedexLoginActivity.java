@@ -43,10 +43,10 @@ public class selmedexLoginActivity extends Activity {
 			launchApp();
 		}
 
-		checkbox = (CheckBox)findViewById(R.id.checkBox1);
-		textView = (TextView)findViewById(R.id.textView2);
-		referral = (EditText)findViewById(R.id.signinReferral);
-		button = (Button)findViewById(R.id.signinBtn);
+		checkbox = findViewById(R.id.checkBox1);
+		textView = findViewById(R.id.textView2);
+		referral = findViewById(R.id.signinReferral);
+		button = findViewById(R.id.signinBtn);
 
 		checkbox.setText("");
 		// The terms box starts ticked, so tapping the button accepts unless the user unticks it.

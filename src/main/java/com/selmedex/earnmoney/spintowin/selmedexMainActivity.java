@@ -25,7 +25,7 @@ public class selmedexMainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.selmedex_spin);
 		prefManager = new PreferanceManager(this);
-		result = (TextView)findViewById(R.id.result);
+		result = findViewById(R.id.result);
 		findViewById(R.id.spinBtn).setOnClickListener(new SpinClickListener());
 	}
 
